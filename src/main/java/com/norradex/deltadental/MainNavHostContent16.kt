@@ -1,0 +1,97 @@
+package com.norradex.deltadental
+
+import android.content.SharedPreferences
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.norradex.deltadental.base.NavItem
+import com.norradex.deltadental.base.NavItemRow
+import com.norradex.deltadental.base.NavItemType
+import com.norradex.deltadental.home.NavItemScreen
+
+// Profile menu: the edit-profile entry uses the avatar stored in preferences.
+internal class MainNavHostContent16(
+	private val sharedPreferences: SharedPreferences,
+	private val navController: NavHostController,
+	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	/**
+	 * Composes the profile menu for this destination; the back-stack entry is not read.
+	 */
+	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+		if (isTraceInProgress()) {
+			traceEventStart(
+				953302882,
+				i,
+				-1,
+				"com.norradex.deltadental.MainNavHost.<anonymous>.<anonymous> (MainScreen.kt:272)"
+			)
+		}
+		// A missing key reads as 0, so a profile with no saved avatar still resolves through find.
+		val avatarId = sharedPreferences.getInt("profileAvatarId", 0)
+		// The avatar is read on every recomposition of this destination, so a change saved on the
+		// edit screen shows when this menu is composed again.
+		val avatar = DDFLocal.ProfileAvatars.find(avatarId)
+		// Rows render in list order; the HEADER row has no route and only labels the rows below
+		// it.
+		NavItemScreen(
+			navController = navController,
+			titleResId = R.string.my_profile,
+			bodyTextResId = R.string.my_profile_subheading,
+			navItemRows = listOf(
+				NavItemRow(
+					items = listOf(
+						NavItem(
+							route = Screen.EditProfile.route,
+							labelResId = R.string.edit_profile,
+							drawableResId = avatar.drawableResId
+						)
+					),
+				),
+				NavItemRow(
+					items = listOf(
+						NavItem(
+							labelResId = R.string.about_me,
+							NavItemType = NavItemType.HEADER
+						)
+					)
+				),
+				NavItemRow(
+					items = listOf(
+						NavItem(
+							route = Screen.SensoryPreferences.route,
+							labelResId = R.string.sensory_preferences,
+							drawableResId = R.drawable.ic_sensory_preferences
+						),
+						NavItem(
+							route = Screen.CommunicationPreferences.route,
+							labelResId = R.string.how_i_communicate,
+							drawableResId = R.drawable.ic_communication_methods
+						)
+					)
+				),
+				NavItemRow(
+					items = listOf(
+						NavItem(
+							route = Screen.Interests.route,
+							labelResId = R.string.interests,
+							drawableResId = R.drawable.ic_interests
+						),
+						NavItem(
+							route = Screen.CalmingMethods.route,
+							labelResId = R.string.my_calming_toolbox,
+							drawableResId = R.drawable.ic_calming_methods
+						)
+					)
+				)
+			)
+		, optionsEnabled = false, composer, 4104, 16)
+		// Closes the trace section opened above; the start and end checks must stay paired so the
+		// events balance.
+		if (isTraceInProgress()) {
+			traceEventEnd()
+		}
+	}
+}

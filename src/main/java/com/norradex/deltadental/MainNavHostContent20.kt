@@ -1,0 +1,34 @@
+package com.norradex.deltadental
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.norradex.deltadental.profile.ProfileInterestsScreen
+
+internal class MainNavHostContent20(
+	private val navController: NavHostController,
+	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	/**
+	 * Composes the interests destination from the profile menu.
+	 */
+	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+		if (isTraceInProgress()) {
+			traceEventStart(
+				-678791578,
+				i,
+				-1,
+				"com.norradex.deltadental.MainNavHost.<anonymous>.<anonymous> (MainScreen.kt:348)"
+			)
+		}
+		// The null leaves the screen's second parameter unset, so the screen falls back to its own
+		// default for it.
+		ProfileInterestsScreen(navController, null, composer, 8, 2)
+		// Ends the trace section only when tracing was running at the start.
+		if (isTraceInProgress()) {
+			traceEventEnd()
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.norradex.shared.ui
+
+/**
+ * Upper bound on content width, presumably in dp.
+ */
+const val CONTENT_MAX_WIDTH = 640

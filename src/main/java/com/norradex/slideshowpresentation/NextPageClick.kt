@@ -1,0 +1,18 @@
+package com.norradex.slideshowpresentation
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class NextPageClick(
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState
+) : Function0<Unit> {
+    override fun invoke() {
+        // Launched on the given scope because the scroll animation suspends and a click handler
+        // cannot.
+        scope.launch {
+            scrollToNextPage(pagerState)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.norradex.slideshowpresentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class SlideshowPresentationViewModelFactory(
+    private val title: String,
+    private val allowPhotoZoom: Boolean,
+    private val shouldShowControls: Boolean,
+    private val showPlayButton: Boolean,
+    private val slides: List<SlideshowPresentationSlide>
+) : ViewModelProvider.Factory {
+    /**
+     * Only SlideshowPresentationViewModel or its supertypes are supported; every call builds a new
+     * instance from the stored constructor values.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(SlideshowPresentationViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return SlideshowPresentationViewModel(title, allowPhotoZoom, shouldShowControls, showPlayButton, slides) as T
+        }
+        // Any other requested class is rejected rather than returned with the wrong type.
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}
