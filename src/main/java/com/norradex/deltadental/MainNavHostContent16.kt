@@ -1,7 +1,7 @@
 package com.norradex.deltadental
 
 import android.content.SharedPreferences
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,11 +16,12 @@ import com.norradex.deltadental.home.NavItemScreen
 internal class MainNavHostContent16(
 	private val sharedPreferences: SharedPreferences,
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the profile menu for this destination; the back-stack entry is not read.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				953302882,
@@ -38,14 +39,14 @@ internal class MainNavHostContent16(
 		// it.
 		NavItemScreen(
 			navController = navController,
-			titleResId = R.string.my_profile,
-			bodyTextResId = R.string.my_profile_subheading,
+			titleResourceId = R.string.my_profile,
+			subheaderResourceId = R.string.my_profile_subheading,
 			navItemRows = listOf(
 				NavItemRow(
 					items = listOf(
 						NavItem(
 							route = Screen.EditProfile.route,
-							labelResId = R.string.edit_profile,
+							titleStringResId = R.string.edit_profile,
 							drawableResId = avatar.drawableResId
 						)
 					),
@@ -53,8 +54,8 @@ internal class MainNavHostContent16(
 				NavItemRow(
 					items = listOf(
 						NavItem(
-							labelResId = R.string.about_me,
-							NavItemType = NavItemType.HEADER
+							titleStringResId = R.string.about_me,
+							type = NavItemType.HEADER
 						)
 					)
 				),
@@ -62,12 +63,12 @@ internal class MainNavHostContent16(
 					items = listOf(
 						NavItem(
 							route = Screen.SensoryPreferences.route,
-							labelResId = R.string.sensory_preferences,
+							titleStringResId = R.string.sensory_preferences,
 							drawableResId = R.drawable.ic_sensory_preferences
 						),
 						NavItem(
 							route = Screen.CommunicationPreferences.route,
-							labelResId = R.string.how_i_communicate,
+							titleStringResId = R.string.how_i_communicate,
 							drawableResId = R.drawable.ic_communication_methods
 						)
 					)
@@ -76,18 +77,18 @@ internal class MainNavHostContent16(
 					items = listOf(
 						NavItem(
 							route = Screen.Interests.route,
-							labelResId = R.string.interests,
+							titleStringResId = R.string.interests,
 							drawableResId = R.drawable.ic_interests
 						),
 						NavItem(
 							route = Screen.CalmingMethods.route,
-							labelResId = R.string.my_calming_toolbox,
+							titleStringResId = R.string.my_calming_toolbox,
 							drawableResId = R.drawable.ic_calming_methods
 						)
 					)
 				)
 			)
-		, optionsEnabled = false, composer, 4104, 16)
+		)
 		// Closes the trace section opened above; the start and end checks must stay paired so the
 		// events balance.
 		if (isTraceInProgress()) {

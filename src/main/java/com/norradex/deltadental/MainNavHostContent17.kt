@@ -1,7 +1,7 @@
 package com.norradex.deltadental
 
 import android.content.SharedPreferences
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,12 +12,13 @@ import com.norradex.deltadental.profile.EditProfileScreen
 internal class MainNavHostContent17(
 	private val navController: NavHostController,
 	private val sharedPreferences: SharedPreferences,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the edit-profile destination, which is handed the same preferences the profile menu
 	 * reads its avatar from.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				545279267,
@@ -28,7 +29,7 @@ internal class MainNavHostContent17(
 		}
 		// Both the controller and the preferences are passed through; the back-stack entry is
 		// unused.
-		EditProfileScreen(navController, sharedPreferences, composer, 72)
+		EditProfileScreen(navController, sharedPreferences)
 		// Ends the trace section only when tracing was running at the start.
 		if (isTraceInProgress()) {
 			traceEventEnd()

@@ -1,6 +1,6 @@
 package com.norradex.deltadental
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,11 +10,12 @@ import com.norradex.deltadental.profile.ProfileSensoryPreferencesScreen
 
 internal class MainNavHostContent18(
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the sensory-preferences destination from the profile menu.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				137255652,
@@ -24,7 +25,7 @@ internal class MainNavHostContent18(
 			)
 		}
 		// Only the controller is passed; the back-stack entry carries no arguments here.
-		ProfileSensoryPreferencesScreen(navController, composer, 8)
+		ProfileSensoryPreferencesScreen(navController)
 		// Ends the trace section only when tracing was running at the start.
 		if (isTraceInProgress()) {
 			traceEventEnd()

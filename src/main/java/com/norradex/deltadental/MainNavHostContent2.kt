@@ -1,6 +1,6 @@
 package com.norradex.deltadental
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,11 +10,12 @@ import com.norradex.deltadental.learn.LearnScreen
 
 internal class MainNavHostContent2(
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the learn destination; the back-stack entry is not read.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				-461747366,
@@ -24,7 +25,7 @@ internal class MainNavHostContent2(
 			)
 		}
 		// The controller is the only input, so this screen takes no route arguments.
-		LearnScreen(navController, composer, 8)
+		LearnScreen(navController)
 		// Ends the trace section only when tracing was running at the start.
 		if (isTraceInProgress()) {
 			traceEventEnd()

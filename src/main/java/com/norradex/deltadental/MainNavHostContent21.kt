@@ -1,6 +1,6 @@
 package com.norradex.deltadental
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,11 +10,12 @@ import com.norradex.deltadental.profile.ProfileCalmingMethodsScreen
 
 internal class MainNavHostContent21(
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the calming-toolbox destination from the profile menu.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				-1086815193,
@@ -25,7 +26,7 @@ internal class MainNavHostContent21(
 		}
 		// The null leaves the screen's second parameter unset, so the screen falls back to its own
 		// default for it.
-		ProfileCalmingMethodsScreen(navController, null, composer, 8, 2)
+		ProfileCalmingMethodsScreen(navController)
 		// Ends the trace section only when tracing was running at the start.
 		if (isTraceInProgress()) {
 			traceEventEnd()

@@ -1,6 +1,6 @@
 package com.norradex.deltadental
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -14,12 +14,13 @@ import com.norradex.deltadental.home.NavItemScreen
 // Caregiver menu: resource pages, links and app information.
 internal class MainNavHostContent22(
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the caregiver menu; every entry is fixed at build time and nothing is read from the
 	 * back-stack entry.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				-1494838808,
@@ -38,14 +39,14 @@ internal class MainNavHostContent22(
 		// show.
 		NavItemScreen(
 			navController = navController,
-			titleResId = R.string.caregiver,
-			bodyTextResId = R.string.caregiver_subheading,
+			titleResourceId = R.string.caregiver,
+			subheaderResourceId = R.string.caregiver_subheading,
 			navItemRows = listOf(
 				NavItemRow(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/what-is-oral-healthcare/"),
-							labelResId = R.string.what_is_oral_health_care,
+							titleStringResId = R.string.what_is_oral_health_care,
 							drawableResId = R.drawable.ic_caregiver_oral_health
 						)
 					)
@@ -54,12 +55,12 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/brushing/"),
-							labelResId = R.string.brushing,
+							titleStringResId = R.string.brushing,
 							drawableResId = R.drawable.ic_caregiver_brushing
 						),
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/flossing/"),
-							labelResId = R.string.flossing,
+							titleStringResId = R.string.flossing,
 							drawableResId = R.drawable.ic_caregiver_flossing
 						)
 					)
@@ -68,12 +69,12 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/visiting-the-dentist/"),
-							labelResId = R.string.visiting_the_dentist,
+							titleStringResId = R.string.visiting_the_dentist,
 							drawableResId = R.drawable.ic_caregiver_visiting_the_dentist
 						),
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/healthy-eating/"),
-							labelResId = R.string.healthy_eating,
+							titleStringResId = R.string.healthy_eating,
 							drawableResId = R.drawable.ic_caregiver_healthy_eating
 						)
 					)
@@ -81,8 +82,8 @@ internal class MainNavHostContent22(
 				NavItemRow(
 					items = listOf(
 						NavItem(
-							labelResId = R.string.more,
-							NavItemType = NavItemType.HEADER
+							titleStringResId = R.string.more,
+							type = NavItemType.HEADER
 						)
 					)
 				),
@@ -90,8 +91,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/references/"),
-							labelResId = R.string.references,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.references,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -99,8 +100,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/disclaimer/"),
-							labelResId = R.string.disclaimer,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.disclaimer,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -108,8 +109,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://web.appmaker.example/all-smiles-shine/resources/partners/"),
-							labelResId = R.string.thank_our_partners,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.thank_our_partners,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -117,8 +118,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB_BROWSER, "https://forms.gle/FORM_ID"),
-							labelResId = R.string.feedback_survey,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.feedback_survey,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -126,8 +127,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://www.appmaker.example/contact/?re=app_support&app_name=Dental%20App"),
-							labelResId = R.string.app_support,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.app_support,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -135,8 +136,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://www.insurer.example/us/en/about-us/contact-us.html"),
-							labelResId = R.string.contact_delta_dental,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.contact_delta_dental,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -144,8 +145,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://www.insurer.example/us/en/about-us/privacy-policy.html"),
-							labelResId = R.string.privacy_policy,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.privacy_policy,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -153,8 +154,8 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://www.insurer.example/us/en/about-us/terms-of-use.html"),
-							labelResId = R.string.terms_of_use,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.terms_of_use,
+							type = NavItemType.ROW
 						)
 					)
 				),
@@ -162,16 +163,16 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = Screen.SoftwareLicenses.route,
-							labelResId = R.string.software_licenses,
-							NavItemType = NavItemType.ROW
+							titleStringResId = R.string.software_licenses,
+							type = NavItemType.ROW
 						)
 					)
 				),
 				NavItemRow(
 					items = listOf(
 						NavItem(
-							labelResId = R.string.more,
-							NavItemType = NavItemType.VERSION
+							titleStringResId = R.string.more,
+							type = NavItemType.VERSION
 						)
 					)
 				),
@@ -179,14 +180,14 @@ internal class MainNavHostContent22(
 					items = listOf(
 						NavItem(
 							route = AppRoute.format(AppRoute.WEB, "https://www.appmaker.example"),
-							labelResId = R.string.powered_by_norradex,
+							titleStringResId = R.string.powered_by_norradex,
 							drawableResId = R.drawable.ic_powered_by_norradex,
-							NavItemType = NavItemType.IMAGE
+							type = NavItemType.IMAGE
 						)
 					)
 				)
 			)
-		, optionsEnabled = false, composer, 4104, 16)
+		)
 		// Closes the trace section opened above; the start and end checks must stay paired so the
 		// events balance.
 		if (isTraceInProgress()) {

@@ -1,6 +1,6 @@
 package com.norradex.deltadental
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,11 +10,12 @@ import com.norradex.shared.softwarelicenses.SoftwareLicensesScreen
 
 internal class MainNavHostContent23(
 	private val navController: NavHostController,
-	) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+	) {
 	/**
 	 * Composes the software-licenses destination that the caregiver menu links to.
 	 */
-	override fun invoke(it: NavBackStackEntry, composer: Composer, i: Int) {
+	@Composable
+	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
 		if (isTraceInProgress()) {
 			traceEventStart(
 				-1902862423,
@@ -28,8 +29,6 @@ internal class MainNavHostContent23(
 		SoftwareLicensesScreen(
 			navController,
 			DDFLocal.SoftwareLicenses.all,
-			composer,
-			72
 		)
 		// Ends the trace section only when tracing was running at the start.
 		if (isTraceInProgress()) {

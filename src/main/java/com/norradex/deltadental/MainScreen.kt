@@ -6,19 +6,36 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import androidx.savedstate.read
+import com.norradex.deltadental.countdowntimer.CountdownTimerScreen
+import com.norradex.deltadental.countdowntimer.VisualAidType
+import com.norradex.deltadental.home.DentistScreen
+import com.norradex.deltadental.home.HomeScreen
+import com.norradex.deltadental.learn.LearnItemDetailsScreen
+import com.norradex.deltadental.painscale.PainScaleScreen
+import com.norradex.deltadental.progresstracker.DailyTrackerScreen
+import com.norradex.deltadental.progresstracker.ProgressTrackerRewardDetailsScreen
+import com.norradex.deltadental.progresstracker.ProgressTrackerRewardsScreen
+import com.norradex.deltadental.schedule.ScheduleScreen
+import com.norradex.deltadental.visualaids.VisualAidsTapToTalkScreen
 import com.norradex.shared.ui.theme.appBar
 import com.norradex.shared.ui.theme.appBarBackground
 import com.norradex.shared.ui.theme.dark50
@@ -99,6 +116,28 @@ fun MainBottomBar(
 }
 
 @Composable
+fun BottomBarIcon(imageIcons: List<Painter>, index: Int) {
+    // The label below names the tab, so the icon itself is not announced.
+    Icon(imageIcons[index], contentDescription = null)
+}
+
+@Composable
+fun BottomBarLabel(screen: Screen) {
+    Text(stringResource(screen.resourceId!!))
+}
+
+/**
+ * Opens the tab's screen as the only top-level destination: the whole back stack is popped first,
+ * so tabs do not pile up, and a tap on the shown tab does not stack a second copy.
+ */
+fun navigateToScreen(navController: NavHostController, screen: Screen) {
+    navController.navigate(screen.route) {
+        popUpTo(navController.graph.id) { inclusive = true }
+        launchSingleTop = true
+    }
+}
+
+@Composable
 fun MainNavHost(
     navController: NavHostController,
     sharedPreferences: SharedPreferences,
@@ -112,39 +151,40 @@ fun MainNavHost(
         startDestination = Screen.Home.route,
     ) {
         composable(Screen.Home.route) { HomeScreen(navController) }
-        composable(Screen.Learn.route) { LearnScreen(navController) }
+        composable(Screen.Learn.route) { MainNavHostContent2(navController)(it) }
         // The "learnId" name must match the placeholder in this screen's route pattern, or the
         // argument is not filled from the route.
         composable(
             Screen.LearnItemDetails.route,
             arguments = listOf(
-                navArgument("learnId") {},
+                navArgument("learnId") { type = NavType.IntType },
             )
-        ) { LearnItemDetailsScreen(navController) }
+        ) { LearnItemDetailsScreen(navController, it.arguments!!.read { getInt("learnId") }) }
         composable(Screen.DailyTracker.route) { DailyTrackerScreen(navController) }
-        composable(Screen.DailyTrackerRewards.route) { DailyTrackerRewardsScreen(navController) }
+        composable(Screen.DailyTrackerRewards.route) { ProgressTrackerRewardsScreen(navController) }
         // Both argument names must appear in the route pattern. No defaults are given, so
         // navigating without them does not match this destination.
         composable(
             Screen.DailyTrackerRewardDetails.route,
             arguments = listOf(
-                navArgument("rewardId") {},
-                navArgument("showClaimReward") {},
+                navArgument("rewardId") { type = NavType.IntType },
+                navArgument("showClaimReward") { type = NavType.BoolType },
             )
-        ) { DailyTrackerRewardDetailsScreen(navController) }
-        composable(Screen.Timer.route) { TimerScreen(navController) }
+        ) { it.arguments!!.read { ProgressTrackerRewardDetailsScreen(navController, getInt("rewardId"), getBoolean("showClaimReward")) } }
+        composable(Screen.Timer.route) { CountdownTimerScreen(navController) }
         composable(Screen.Dentist.route) { DentistScreen(navController) }
-        composable(Screen.Schedule.route) { ScheduleScreen(navController) }
-        composable(Screen.Communicate.route) { CommunicateScreen(navController, textToSpeech) }
-        composable(Screen.Remind.route) { RemindScreen(navController, textToSpeech) }
-        composable(Screen.PainScale.route) { PainScaleScreen(navController) }
-        composable(Screen.Profile.route) { ProfileScreen(sharedPreferences, navController) }
-        composable(Screen.EditProfile.route) { EditProfileScreen(navController, sharedPreferences) }
-        composable(Screen.SensoryPreferences.route) { SensoryPreferencesScreen(navController) }
-        composable(Screen.CommunicationPreferences.route) { CommunicationPreferencesScreen(navController) }
-        composable(Screen.Interests.route) { InterestsScreen(navController) }
-        composable(Screen.CalmingMethods.route) { CalmingMethodsScreen(navController) }
-        composable(Screen.Caregiver.route) { CaregiverScreen(navController) }
-        composable(Screen.SoftwareLicenses.route) { SoftwareLicensesScreen(navController) }
+        composable(Screen.Schedule.route) { ScheduleScreen(navController, DDFLocal.ScheduleItems.all) }
+        composable(Screen.Communicate.route) { VisualAidsTapToTalkScreen(navController, stringResource(Screen.Communicate.resourceId!!), DDFLocal.VisualAids.all.filter { it.type == VisualAidType.COMMUNICATE }, textToSpeech) }
+        composable(Screen.Remind.route) { VisualAidsTapToTalkScreen(navController, stringResource(Screen.Remind.resourceId!!), DDFLocal.VisualAids.all.filter { it.type == VisualAidType.REMIND }, textToSpeech) }
+        composable(Screen.Emotions.route) { VisualAidsTapToTalkScreen(navController, stringResource(Screen.Emotions.resourceId!!), DDFLocal.VisualAids.all.filter { it.type == VisualAidType.EMOTION }, textToSpeech) }
+        composable(Screen.PainScale.route) { PainScaleScreen(navController, DDFLocal.PainScores.all) }
+        composable(Screen.Profile.route) { MainNavHostContent16(sharedPreferences, navController)(it) }
+        composable(Screen.EditProfile.route) { MainNavHostContent17(navController, sharedPreferences)(it) }
+        composable(Screen.SensoryPreferences.route) { MainNavHostContent18(navController)(it) }
+        composable(Screen.CommunicationPreferences.route) { MainNavHostContent19(navController)(it) }
+        composable(Screen.Interests.route) { MainNavHostContent20(navController)(it) }
+        composable(Screen.CalmingMethods.route) { MainNavHostContent21(navController)(it) }
+        composable(Screen.Caregiver.route) { MainNavHostContent22(navController)(it) }
+        composable(Screen.SoftwareLicenses.route) { MainNavHostContent23(navController)(it) }
     }
 }

@@ -63,7 +63,7 @@ class WebsiteActivity : ComponentActivity() {
                           // A URL that is a PDF, PNG or JPG, or that lies outside the site prefix,
                           // is handed to a new website activity and the current page does not
                           // navigate; a null URL returns false and lets the WebView load it.
-                          return if (uri.endsWith(".pdf") || uri.endsWith(".png") || uri.endsWith(".jpg") || !uri.startsWith("https://web.vendor.example")) {
+                          return if (uri.endsWith(".pdf") || uri.endsWith(".png") || uri.endsWith(".jpg") || !uri.startsWith("https://web.appmaker.example")) {
                             startWebsiteActivity(this@WebsiteActivity, uri, true)
                             true
                           } else {

@@ -48,8 +48,8 @@ class SlideshowPresentationActivity : ComponentActivity() {
         setContent {
             DeltaDentalTheme {
                 SharedScaffold(
-                    screenTitle = slideshowPresentationViewModel.title,
-                    onBackButtonPressed = { finish() }
+                    title = slideshowPresentationViewModel.title,
+                    onNavigationIconClick = { finish() }
                 ) {
                     // Greyscale, faded background image behind the slideshow
                     slideshowPresentationViewModel.backgroundDrawableRes?.let {

@@ -62,7 +62,7 @@ class SlideshowPresentationConstraintContent(
                     .aspectRatio(1f)
                     .padding(8.dp)
                     .alpha(0.8f)
-                    .constrainAs(backgroundImageView, slideshowZoomButtonConstraints),
+                    .constrainAs(backgroundImageView, SlideshowPageConstraints),
             ) {
                 Icon(
                     imageVector = Icons.Filled.Search,

@@ -9,7 +9,7 @@ data class SlideshowPresentationSlide(
     val text: String? = null,
     @DrawableRes val drawableId: Int? = null,
     @RawRes val audioResId: Int? = null
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     val hasAudio: Boolean get() = audioResId != null
 
     /**

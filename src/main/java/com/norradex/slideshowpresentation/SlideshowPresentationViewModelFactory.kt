@@ -2,6 +2,8 @@ package com.norradex.slideshowpresentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
 class SlideshowPresentationViewModelFactory(
     private val title: String,
@@ -14,8 +16,8 @@ class SlideshowPresentationViewModelFactory(
      * Only SlideshowPresentationViewModel or its supertypes are supported; every call builds a new
      * instance from the stored constructor values.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(SlideshowPresentationViewModel::class.java)) {
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+        if (modelClass.java.isAssignableFrom(SlideshowPresentationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SlideshowPresentationViewModel(title, allowPhotoZoom, shouldShowControls, showPlayButton, slides) as T
         }

@@ -2,10 +2,13 @@ package com.norradex.deltadental.base
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,6 +43,7 @@ fun INFTopAppBar(
         navigationIcon = onBackPressed?.let {
             {
                 IconButton(onClick = it) {
+                    Icon(Icons.Filled.ArrowBack, "Back")
                 }
             }
         },

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -62,7 +62,7 @@ fun NavCard(
         Box(modifier = Modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = textColor),
+                indication = ripple(color = textColor),
                 role = Role.Button,
                 onClick = onClick
             )
@@ -86,7 +86,7 @@ fun NavCard(
                 }
                 // "Communicate" is kept to a single line
                 INFAutosizeText(modifier = Modifier.padding(8.dp), text = title,
-                    color = textColor, textAlign = TextAlign.Center, style = MaterialTheme.typography.button,
+                    color = textColor, textAlign = TextAlign.Center, textStyle = MaterialTheme.typography.button,
                     maxLines = if (title == "Communicate") 1 else 2)
             }
         }

@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.norradex.deltadental.R
@@ -64,8 +67,8 @@ fun CountdownTimerScreen(
         horizontalAlignment = Alignment.Start
     ) {
         INFTopAppBar(
-            titleRes = R.string.brushing_timer,
-            onNavigationClick = { navController.popBackStack() },
+            stringResourceId = R.string.brushing_timer,
+            onBackPressed = { navController.popBackStack() },
         )
 
         // The same model callbacks drive all three views. Start and time changes go to the model,
@@ -148,7 +151,7 @@ private fun CountdownTimerSetup(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Panel(title = R.string.setup, icon = R.drawable.ic_timer_icon) {
+        Panel(stringResourceId = R.string.setup, drawableId = R.drawable.ic_timer_icon) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -160,7 +163,7 @@ private fun CountdownTimerSetup(
                 // changes.
                 val minutePickerUpdateListener = remember(onTimeUnitUpdated) {
                     NumberPicker.OnValueChangeListener { _, _, value ->
-                        onTimeUnitUpdated(TimeUnit.MINUTES, value)
+                        onTimeUnitUpdated(TimeUnit.MINUTE, value)
                     }
                 }
                 TimeUnitPicker(
@@ -173,7 +176,7 @@ private fun CountdownTimerSetup(
                 val labelSeconds = stringResource(id = R.string.seconds)
                 val secondsPickerUpdatedListener = remember(onTimeUnitUpdated) {
                     NumberPicker.OnValueChangeListener { _, _, value ->
-                        onTimeUnitUpdated(TimeUnit.SECONDS, value)
+                        onTimeUnitUpdated(TimeUnit.SECOND, value)
                     }
                 }
                 TimeUnitPicker(
@@ -201,7 +204,7 @@ private fun CountdownTimerActive(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Panel(title = R.string.in_progress, icon = R.drawable.ic_timer_icon) {
+        Panel(stringResourceId = R.string.in_progress, drawableId = R.drawable.ic_timer_icon) {
             ConstraintLayout(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -211,6 +214,35 @@ private fun CountdownTimerActive(
         }
         INFBigButton(text = stringResource(id = R.string.countdown_stop), onClick = onCancelClicked)
     }
+}
+
+/**
+ * The time left drawn in the middle of a ring that empties as the countdown runs.
+ */
+@Composable
+private fun ConstraintLayoutScope.CountdownTimerActiveLayout(progress: Float, timeLeft: String) {
+    val (indicator, text) = createRefs()
+    CircularProgressIndicator(
+        progress = progress,
+        modifier = Modifier
+            .size(200.dp)
+            .constrainAs(indicator) {
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+            }
+    )
+    Text(
+        text = timeLeft,
+        modifier = Modifier.constrainAs(text) {
+            top.linkTo(indicator.top)
+            bottom.linkTo(indicator.bottom)
+            start.linkTo(indicator.start)
+            end.linkTo(indicator.end)
+        },
+        style = MaterialTheme.typography.h3
+    )
 }
 
 @Composable
@@ -227,7 +259,7 @@ private fun CountdownTimerFinished(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Panel(title = R.string.in_progress, icon = R.drawable.ic_timer_icon) {
+        Panel(stringResourceId = R.string.in_progress, drawableId = R.drawable.ic_timer_icon) {
         }
         INFBigButton(text = stringResource(id = R.string.done), onClick = onDoneClicked)
     }
@@ -261,10 +293,9 @@ private fun buildMediaPlayer(): MediaPlayer {
 private fun TimerItem() {
     NavRow(
         title = "Brush Teeth",
-        iconID = R.drawable.timer_item_brush,
-        height = 80.dp,
-        padding = PaddingValues(0.dp),
-        showArrow = false
+        drawableId = R.drawable.timer_item_brush,
+        drawableDp = 80.dp,
+        paddingValues = PaddingValues(0.dp)
     )
 }
 

@@ -132,8 +132,9 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
         countDownTimer = object : CountDownTimer(totalTime, 30) {
 
             override fun onTick(millisUntilFinished: Long) {
-                val secondsLeft = (millisUntilFinished / MILLISECONDS_IN_SECOND)
-                // Adds one so the display rounds up: 59400 ms left shows 01:00, not 00:59.
+                val secondsLeft = ((millisUntilFinished - 1) / MILLISECONDS_IN_SECOND)
+                // Adds one so the display rounds up: 59400 ms left shows 01:00, not 00:59, and
+                // 3000 ms shows 00:03 (hence the - 1 above).
                 var remSeconds = ((secondsLeft % SECONDS_IN_MINUTE).toInt()) + 1
                 // When rounding up reaches 60 seconds, the seconds wrap to 0 and carry one minute.
                 // The modulo by 60 keeps minutes in 0 to 59 before the carry.

@@ -54,14 +54,14 @@ fun NavItemScreen(
 		topBar = {
 			if (shouldAddBackButton) {
 				INFTopAppBar(
-					titleStringRes = titleResourceId,
-					clickAction = {
+					stringResourceId = titleResourceId,
+					onBackPressed = {
 						navController.popBackStack()
 					}
 				)
 			} else {
 				INFTopAppBar(
-					titleStringRes = titleResourceId
+					stringResourceId = titleResourceId
 				)
 			}
 		}
@@ -147,12 +147,12 @@ fun NavItemScreen(
 								if (navItem.type == NavItemType.CARD) {
 									// Both taps log the event before navigating, so the event is
 									// recorded even if navigation leaves this screen.
-									NavCard(titleStringResId = navItem.titleStringResId, title = navItem.title, drawableResId = navItem.drawableResId, onClick = {
-										INFEvent.tapped(label = label, hashMapOf("screen" to screenName))
+									NavCard(stringResourceId = navItem.titleStringResId, text = navItem.title, drawableId = navItem.drawableResId, onClick = {
+										INFEvent.tapped(eventName = label, hashMapOf("screen" to screenName))
 										onNavItemClick(context, navController, navItem)
 									})
 								} else {
-									NavRow(titleStringResId = navItem.titleStringResId, title = navItem.title, drawableResId = navItem.drawableResId, onClick = {
+									NavRow(stringResourceId = navItem.titleStringResId, title = navItem.title, drawableId = navItem.drawableResId, onClick = {
 										INFEvent.tapped(label, hashMapOf("screen" to screenName))
 										onNavItemClick(context, navController, navItem)
 									})

@@ -1,5 +1,6 @@
 package com.norradex.deltadental.learn
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,6 +33,7 @@ import com.norradex.deltadental.base.Panel
 import com.norradex.deltadental.base.Subheader
 import com.norradex.deltadental.startSlideshowPresentationActivity
 import com.norradex.shared.ui.theme.DeltaDentalTheme
+import com.norradex.slideshowpresentation.SlideshowPresentationSlide
 
 @Composable
 fun LearnItemDetailsScreen(navController: NavController, learnId: Int) {
@@ -42,7 +44,7 @@ fun LearnItemDetailsScreen(navController: NavController, learnId: Int) {
     // panel, so all of them describe the same item.
     val learnItem = DDFLocal.LearnItems.find(learnId)
     Scaffold(topBar = {
-        INFTopAppBar(title = learnItem.name, onBackClicked = { navController.popBackStack() },)
+        INFTopAppBar(title = learnItem.name, onBackPressed = { navController.popBackStack() },)
     }, content = {
         Column(Modifier.verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
             Subheader(text = learnItem.text)
@@ -66,30 +68,58 @@ fun LearnItemDetailsScreen(navController: NavController, learnId: Int) {
                 // activity launch fails; the item name identifies which guide was opened.
                 Button(onClick = {
                     INFEvent.tapped("View Guide", hashMapOf("screen" to "LearnItemDetail", "item" to learnItem.name))
-                    startSlideshowPresentationActivity(ctx, slideIds = learnItem.slides, title = learnItem.name)
+                    startSlideshowPresentationActivity(ctx, slides = learnItem.slides, title = learnItem.name)
                 }, modifier = Modifier.wrapContentSize()) {
                     Text("View Guide")
                 }
             }
 
-            Panel(headingText = R.string.quick_tips,
-                icon = R.drawable.ic_tip,
+            Panel(stringResourceId = R.string.quick_tips,
+                drawableId = R.drawable.ic_tip,
                 content = { quickTipsContent(learnItem) })
 
-            Panel(headingText = R.string.sensory_scale,
-                icon = R.drawable.ic_scale,
+            Panel(stringResourceId = R.string.sensory_scale,
+                drawableId = R.drawable.ic_scale,
                 content = { sensoryScaleContent(learnItem) })
 
             // The tools panel is shown only when the item has tools; the quick tips and sensory
             // scale panels are always shown.
             if (learnItem.tools.isNotEmpty()) {
-                Panel(headingText = R.string.tools,
-                    icon = R.drawable.ic_dental_tools,
+                Panel(stringResourceId = R.string.tools,
+                    drawableId = R.drawable.ic_dental_tools,
                     content = { toolsContent(learnItem, ctx) })
             }
         }
     }
     )
+}
+
+@Composable
+fun quickTipsContent(learnItem: LearnItem) {
+    learnItem.quickTips.forEach { QuickTipText(it) }
+}
+
+@Composable
+fun sensoryScaleContent(learnItem: LearnItem) {
+    learnItem.sensoryScales.forEach { SensoryScaleRow(it) }
+}
+
+/**
+ * A tapped tool opens its picture and info as a single slide, so the slideshow controls are hidden.
+ */
+@Composable
+fun toolsContent(learnItem: LearnItem, ctx: Context) {
+    learnItem.tools.forEach { tool ->
+        ToolRow(tool) {
+            startSlideshowPresentationActivity(
+                ctx,
+                tool.name,
+                arrayListOf(SlideshowPresentationSlide(tool.info, tool.drawableId)),
+                showControls = false,
+                showPlayButton = false
+            )
+        }
+    }
 }
 
 @Composable

@@ -31,8 +31,8 @@ fun LearnScreen(navController: NavController) {
     ) {
 
         INFTopAppBar(
-            titleId = R.string.learn_about_my_visit,
-            onBackClick = { navController.popBackStack() }
+            stringResourceId = R.string.learn_about_my_visit,
+            onBackPressed = { navController.popBackStack() }
         )
 
         // Rows follow the order of DDFLocal.LearnItems.all. An empty list leaves only the app bar.

@@ -79,9 +79,9 @@ fun ToolRowPreview() {
         // Sample data for the preview only, wrapped in the app theme so typography and colors
         // match.
         ToolRow(tool = Tool(
-            0,
-            R.string.handpiece,
+            "Handpiece",
+            R.drawable.handpiece_calibration,
             "this is handpiece",
-            R.drawable.handpiece_calibration)) { }
+            "a light buzz")) { }
     }
 }

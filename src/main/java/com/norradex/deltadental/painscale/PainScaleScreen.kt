@@ -18,7 +18,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -112,8 +112,8 @@ fun PainScaleContent(
 
             // Pain Level Panel
             Panel(
-                title = "On a scale of 1 to 5, my pain level is at...",
-                icon = R.drawable.ic_pain
+                text = "On a scale of 1 to 5, my pain level is at...",
+                drawableId = R.drawable.ic_pain
             ) {
                 // SpaceBetween has no visible effect here, because the weighted cards already fill
                 // the full width of the row.
@@ -146,7 +146,7 @@ fun PainScaleContent(
                                 modifier = Modifier
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
-                                        indication = rememberRipple(color = reference),
+                                        indication = ripple(color = reference),
                                         role = Role.RadioButton,
                                         onClick = { onScoreChanged(index) }
                                     )

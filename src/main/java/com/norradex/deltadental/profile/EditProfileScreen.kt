@@ -21,7 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextField
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -100,7 +100,7 @@ private fun EditProfileContent(
             ) {
                 INFTopAppBar(title = "Edit Profile", onBackPressed = onBackPressed)
                 // Name
-                Panel(text = "My name is", drawable = R.drawable.ic_name) {
+                Panel(text = "My name is", drawableId = R.drawable.ic_name) {
                     TextField(
                         value = profileName.value,
                         onValueChange = { name -> profileName.value = name; onNameChanged(name.text) },
@@ -113,7 +113,7 @@ private fun EditProfileContent(
                     )
                 }
                 // Color
-                Panel(text = "My favorite color is", drawable = R.drawable.ic_color) {
+                Panel(text = "My favorite color is", drawableId = R.drawable.ic_color) {
                     // This box only previews the current color. Changing it goes through the
                     // button below.
                     Box(
@@ -141,7 +141,7 @@ private fun EditProfileContent(
                 }
 
                 // Avatar
-                Panel(text = "This is my avatar", drawable = R.drawable.ic_avatar_0) {
+                Panel(text = "This is my avatar", drawableId = R.drawable.ic_avatar_0) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center,
@@ -216,7 +216,7 @@ private fun ColorPickerContent(
                             modifier = Modifier
                                 .clickable(
                                     interactionSource = interactionSource,
-                                    indication = rememberRipple(color = color.color),
+                                    indication = ripple(color = color.color),
                                     role = Role.Button,
                                     onClick = {
                                         onProfileColorSelected(color)
@@ -273,7 +273,7 @@ private fun AvatarPickerContent(
                             modifier = Modifier
                                 .clickable(
                                     interactionSource = interactionSource,
-                                    indication = rememberRipple(color = MaterialTheme.colors.primary),
+                                    indication = ripple(color = MaterialTheme.colors.primary),
                                     role = Role.Button,
                                     onClick = {
                                         onProfileAvatarSelected(avatar)

@@ -85,14 +85,14 @@ private fun ProfileCalmingMethodsContent(
                     modifier = Modifier
                         .verticalScroll(state = rememberScrollState())
                 ) {
-                    Subheader(subheading = "Add items to your calming toolbox, so that the dentist office can help you relax during your visit.")
+                    Subheader(text = "Add items to your calming toolbox, so that the dentist office can help you relax during your visit.")
 
                     // Rows are emitted without keys, so Compose matches them by position when
                     // items are added or removed.
                     calmingMethods.forEach { item ->
                         NavRow(
-                            label = item,
-                            dropdownMenu = {
+                            title = item,
+                            accessoryContent = {
                                 DropdownMenuItem(onClick = { onRemoveCalmingMethod(item) }) {
                                     Text("Remove")
                                 }

@@ -60,17 +60,16 @@ private fun ProfileCommunicationMethodsContent(
     if(selectedCommunicationMethod.value == null) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
 
-            INFTopAppBar(title = "How I Communicate", onClickBack = onBackPressed)
+            INFTopAppBar(title = "How I Communicate", onBackPressed = onBackPressed)
 
-            Subheader(title = "Provide information on the ways that I prefer to communicate.")
+            Subheader(text = "Provide information on the ways that I prefer to communicate.")
 
             // An empty list leaves only the top bar and subheader, with no rows.
             communicationMethods.forEach { communicationMethod ->
                 NavRow(
                     title = communicationMethod.name,
-                    icon = communicationMethod.drawableResId,
-                    showChevron = false,
-                    onRowClicked = { selectedCommunicationMethod.value = communicationMethod }
+                    drawableId = communicationMethod.drawableResId,
+                    onClick = { selectedCommunicationMethod.value = communicationMethod }
                 ) {
                     // Shows the value held in each list item; it changes only when the model emits
                     // a new list after a toggle.
@@ -165,7 +164,7 @@ fun ProfileCommunicationMethodDetails(
                     onCloseClick()
                 }
             }
-            INFBigButton(title = "Yes", Modifier.weight(1f), onClick = onYesClick)
+            INFBigButton(text = "Yes", Modifier.weight(1f), onClick = onYesClick)
 
             val onNoClick = remember(onCommunicationMethodToggled, id, onCloseClick) {
                 {
@@ -173,7 +172,7 @@ fun ProfileCommunicationMethodDetails(
                     onCloseClick()
                 }
             }
-            INFBigButton(title = "No", Modifier.weight(1f), onClick = onNoClick)
+            INFBigButton(text = "No", Modifier.weight(1f), onClick = onNoClick)
         }
 
     }

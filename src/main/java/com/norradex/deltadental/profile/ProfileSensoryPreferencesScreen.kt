@@ -17,7 +17,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -72,8 +72,8 @@ private fun ProfileSensoryPreferencesContent(
 
             sensoryPreferences.forEach { profileSensoryPreference ->
                 Panel(
-                        name = profileSensoryPreference.name,
-                        drawableResId = profileSensoryPreference.drawableResId
+                        text = profileSensoryPreference.name,
+                        drawableId = profileSensoryPreference.drawableResId
                 ) {
                     Text(
                         "Makes me feel...",
@@ -113,7 +113,7 @@ private fun ProfileSensoryPreferencesContent(
                                 // interaction source across recompositions, instead of a fresh one
                                 // being made on every redraw.
                                 val interactionSource = remember{ MutableInteractionSource() }
-                                val indication = rememberRipple(
+                                val indication = ripple(
                                     color = MaterialTheme.colors.primary
                                 )
                                 // Keyed on index, not on the score value, so reordering SCORES

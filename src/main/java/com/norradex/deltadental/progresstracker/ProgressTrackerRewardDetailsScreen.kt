@@ -84,7 +84,7 @@ private fun ProgressTrackerRewardDetailsContent(
             style = MaterialTheme.typography.body1
         )
         INFBigButton(
-            buttonText = if (isClaimingReward) "Claim My Reward" else "Close",
+            text = if (isClaimingReward) "Claim My Reward" else "Close",
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 // Claiming plays the unlock video once; afterwards the button just closes the screen

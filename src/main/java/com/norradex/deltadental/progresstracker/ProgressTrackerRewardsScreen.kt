@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 
 import com.norradex.deltadental.DDFLocal
 import com.norradex.deltadental.R
+import com.norradex.deltadental.Screen
 import com.norradex.deltadental.base.NavItem
 import com.norradex.deltadental.base.NavItemRow
 import com.norradex.deltadental.home.NavItemScreen
@@ -18,7 +19,7 @@ fun ProgressTrackerRewardsScreen(navController: NavController) {
     // ascending id order.
     val navItemRows = rewardNavItemRows(trackerViewModel.unlockedIds)
 
-    NavItemScreen(navController = navController, title = R.string.my_tooth_heroes, navItemRows = navItemRows, showHeader = true)
+    NavItemScreen(navController = navController, titleResourceId = R.string.my_tooth_heroes, navItemRows = navItemRows, shouldAddBackButton = true)
 }
 
 // Two rewards per row
@@ -29,9 +30,9 @@ private fun rewardNavItemRows(unlockedIds: List<Int>): List<NavItemRow> {
             val achievement = DDFLocal.ProgressTrackerRewards.find(id)
 
             NavItem(
-                route = "dailyTrackerRewardDetails/${id}",
+                route = Screen.DailyTrackerRewardDetails.formattedRoute("rewardId" to id, "showClaimReward" to false),
                 title = achievement.name,
-                image = achievement.drawableResId
+                drawableResId = achievement.drawableResId
             )
         })
     }

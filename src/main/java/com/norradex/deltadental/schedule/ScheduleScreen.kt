@@ -27,7 +27,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -68,11 +68,11 @@ fun ScheduleScreen(
     scheduleViewModel.setDefaultUuids(defaultItems.map { scheduleItem -> scheduleItem.uuid })
 
     // Observe view model state
-    val isEditing = scheduleViewModel.isEditing().observeAsState(initial = false)
+    val isEditing = scheduleViewModel.isEditing.observeAsState(initial = false)
     // Each selected uuid is looked up in allScheduleItems. A uuid with no match becomes a new item
     // that uses the uuid as its name, the generic schedule icon and a defaultOrder of its position
     // plus one. This is how names typed in the add prompt show up in the list.
-    val selectedUuids = scheduleViewModel.getItemUuids().observeAsState()
+    val selectedUuids = scheduleViewModel.itemUuids.observeAsState()
 
     // Select the schedule items for the current user
     val scheduleItems = selectedUuids.value!!.mapIndexed { index, uuid ->
@@ -114,7 +114,8 @@ private fun ScheduleContent(
 ) {
     // This flag is held locally, outside the view model, so it resets when ScheduleContent leaves
     // composition.
-    val (showAddItemPrompt, setShowAddItemPrompt) = remember { mutableStateOf(false) }
+    val addItemPromptState = remember { mutableStateOf(false) }
+    val (showAddItemPrompt, setShowAddItemPrompt) = addItemPromptState
 
     // Parental gate state
     val (parentalAlertState, setParentalAlertState) = remember { mutableStateOf(false) }
@@ -122,7 +123,7 @@ private fun ScheduleContent(
     if (parentalAlertState) {
         // The gate only ever switches edit mode on, because it is shown only from the "Edit
         // Schedule" branch. A failed or cancelled gate just hides the alert.
-        ParentalGateAlert(parentalGateComplete = { success ->
+        ParentalGateAlert(onGateCompleted = { success ->
             // Hide alert and allow edit if successfully completed
             setParentalAlertState(false)
             if (success) {
@@ -196,7 +197,7 @@ private fun ScheduleContent(
                             .clickable(
                                 onClick = { setSelectedItem(scheduleItem) },
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(color = MaterialTheme.colors.primary),
+                                indication = ripple(color = MaterialTheme.colors.primary),
                                 enabled = !isEditing
                             )
                     ) {
@@ -224,13 +225,13 @@ private fun ScheduleContent(
                             // completion state cannot be changed while editing.
                             if (isEditing) {
                                 IconButton(
-                                    onClick = { onItemMoved(scheduleItem.uuid, index - 1) },
+                                    onClick = MoveItemUp(onItemMoved, scheduleItem, index + 1),
                                     enabled = !isFirst
                                 ) {
                                     Icon(Icons.Filled.KeyboardArrowUp, contentDescription = null)
                                 }
                                 IconButton(
-                                    onClick = { onItemMoved(scheduleItem.uuid, index + 1) },
+                                    onClick = MoveItemDown(onItemMoved, scheduleItem, index + 1),
                                     enabled = !isLast
                                 ) {
                                     Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
@@ -288,7 +289,7 @@ private fun ScheduleContent(
                                     style = MaterialTheme.typography.button
                                 )
                                 IconButton(
-                                    onClick = { onItemMoved(scheduleItem.uuid, scheduleItems.size) }
+                                    onClick = MoveItemToEnd(onItemMoved, scheduleItem, scheduleItems)
                                 ) {
                                     Icon(Icons.Filled.Add, contentDescription = null)
                                 }
@@ -302,7 +303,7 @@ private fun ScheduleContent(
             if (showAddItemPrompt) {
                 // The typed text is remembered only while the dialog is shown, so reopening the
                 // prompt starts with an empty field.
-                val (newItemName, setNewItemName) = remember { mutableStateOf(TextFieldValue()) }
+                val newItemName = remember { mutableStateOf(TextFieldValue()) }
                 AlertDialog(
                     onDismissRequest = { setShowAddItemPrompt(false) },
                     confirmButton = {
@@ -310,13 +311,10 @@ private fun ScheduleContent(
                             // The field and its confirm button share the confirm slot, and the
                             // dismiss slot is left empty. The dialog can still be closed through
                             // onDismissRequest.
-                            TextField(value = newItemName, onValueChange = setNewItemName)
+                            TextField(value = newItemName.value, onValueChange = UpdateTextState(newItemName))
                             INFButton(
                                 text = "Add Item",
-                                onClick = {
-                                    onAddItem(newItemName.text)
-                                    setShowAddItemPrompt(false)
-                                }
+                                onClick = ConfirmAddItem(newItemName, onAddItem, addItemPromptState)
                             )
                         }
                     },

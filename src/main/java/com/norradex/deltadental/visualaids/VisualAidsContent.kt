@@ -56,11 +56,11 @@ fun VisualAidsContent(
                     // stretches that card to the full row width instead of half.
                     rowItems.forEach { visualAid ->
                         NavCard(
-                            title = visualAid.name,
+                            text = visualAid.name,
                             contentDescription = contentDescriptionPrefix?.let {
                                 "$it ${visualAid.name}"
                             },
-                            image = visualAid.drawableResId,
+                            drawableId = visualAid.drawableResId,
                             modifier = Modifier.weight(1f),
                             backgroundColor = visualAid.backgroundColor,
                             textColor = Color.Black

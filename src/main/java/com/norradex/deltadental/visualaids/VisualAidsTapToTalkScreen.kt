@@ -35,18 +35,18 @@ fun VisualAidsTapToTalkScreen(
     VisualAidsContent(
         visualAids = visualAids,
         title = title,
-        subtitle = "Say",
-        panelContent = {
+        contentDescriptionPrefix = "Say",
+        accessoryComposable = {
             Panel(
-                titleTextResId = R.string.tap_to_talk,
-                topEndDrawableResId = R.drawable.ic_speaker_on
+                stringResourceId = R.string.tap_to_talk,
+                drawableId = R.drawable.ic_speaker_on
             ) {
                 // Index 0 maps to ON and any other index to OFF, matching the order of the "On",
                 // "Off" labels.
                 ToggleControl(
                     selectedIndex = state.value.index,
-                    values = listOf("On", "Off"),
-                    onValueChanged = remember(state) { { index: Int ->
+                    options = listOf("On", "Off"),
+                    onIndexChanged = remember(state) { { index: Int ->
                         state.value = if (index == 0) TapToTalkToggleControlViewState.ON
                         else TapToTalkToggleControlViewState.OFF
                     } }
@@ -58,12 +58,12 @@ fun VisualAidsTapToTalkScreen(
                 )
             }
         },
-        onVisualAidSelected = { selectedVisualAid ->
+        onSelectedItem = { selectedVisualAid ->
             infDispatchMain(delay = 1000L) {
                 // The toggle is read when the delayed block runs, not when the card was tapped, so
                 // switching it off within that one second still mutes the name.
                 if (state.value.isOn()) {
-                    speakNow(textToSpeech, selectedVisualAid.name)
+                    textToSpeech.speakNow(selectedVisualAid.name)
                 }
             }
 
@@ -74,6 +74,6 @@ fun VisualAidsTapToTalkScreen(
                 selectedVisualAid.name
             )
         },
-        onHomeClicked = { navController.popBackStack() }
+        onBackPressed = { navController.popBackStack() }
     )
 }

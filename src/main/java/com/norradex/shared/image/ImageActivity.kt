@@ -27,7 +27,7 @@ class ImageActivity : ComponentActivity() {
             DeltaDentalTheme {
                 SharedScaffold(
                 title = "",
-                onBack = { onBackPressed() }
+                onNavigationIconClick = { onBackPressed() }
             ) {
                 com.norradex.shared.image.ImageScreen(
                     backgroundColor = Color(backgroundColorArgb),

@@ -47,7 +47,7 @@ private fun SoftwareLicensesContent(softwareLicenses: List<SoftwareLicense>, onB
                 Subheader(text = "This product makes use of the following software.")
                 // Panels follow list order; an empty list leaves only the subheader.
                 softwareLicenses.forEach { sl ->
-                    Panel(image = R.drawable.ic_repo, text = sl.name) {
+                    Panel(drawableId = R.drawable.ic_repo, text = sl.name) {
                         // Padding keeps the license body off the panel edges; body1 sets it apart
                         // from the panel title.
                         Text(text = sl.text, modifier = Modifier.padding(8.dp), style = MaterialTheme.typography.body1)
