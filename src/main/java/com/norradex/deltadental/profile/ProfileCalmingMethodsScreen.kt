@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
+import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
@@ -90,11 +91,16 @@ private fun ProfileCalmingMethodsContent(
                     // Rows are emitted without keys, so Compose matches them by position when
                     // items are added or removed.
                     calmingMethods.forEach { item ->
+                        // Tapping the row opens its menu, where Remove lives.
+                        val isMenuOpen = remember { mutableStateOf(false) }
                         NavRow(
                             title = item,
+                            onClick = { isMenuOpen.value = true },
                             accessoryContent = {
-                                DropdownMenuItem(onClick = { onRemoveCalmingMethod(item) }) {
-                                    Text("Remove")
+                                DropdownMenu(expanded = isMenuOpen.value, onDismissRequest = { isMenuOpen.value = false }) {
+                                    DropdownMenuItem(onClick = { onRemoveCalmingMethod(item) }) {
+                                        Text("Remove")
+                                    }
                                 }
                             },
                         )
