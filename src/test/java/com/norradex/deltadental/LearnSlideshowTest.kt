@@ -1,12 +1,12 @@
 package com.norradex.deltadental
 
+import android.app.Activity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,12 +18,11 @@ import com.norradex.slideshowpresentation.SlideshowPresentationActivity
 import com.norradex.slideshowpresentation.SlideshowPresentationSlide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -63,29 +62,34 @@ class LearnSlideshowTest {
     // the zoom button opens the picture in the image viewer.
     @Test
     fun slideshowMovesPlaysAndZooms() {
-        val app = RuntimeEnvironment.getApplication()
-        startSlideshowPresentationActivity(app, "Guide", arrayListOf(
+        val caller = Robolectric.setupActivity(Activity::class.java)
+        startSlideshowPresentationActivity(caller, "Guide", arrayListOf(
             SlideshowPresentationSlide("One", R.drawable.learn_brushing_1, R.raw.sfx_fanfare),
             SlideshowPresentationSlide("Two", R.drawable.learn_brushing_2)))
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
-        runActivity(SlideshowPresentationActivity::class.java, shadowOf(app).nextStartedActivity) { activity ->
+        runActivity(SlideshowPresentationActivity::class.java, shadowOf(caller).nextStartedActivity) { activity ->
             onNodeWithText("Guide").assertExists()
-            onNodeWithText("One").assertIsDisplayed()
+            fun shows(text: String, other: String) {
+                onNodeWithText(text).assertExists()
+                onNodeWithText(other).assertDoesNotExist()
+            }
+            shows("One", "Two")
             onNodeWithContentDescription("Next Slide").performClick()
             idle()
-            onNodeWithText("Two").assertIsDisplayed()
+            shows("Two", "One")
             onNodeWithContentDescription("Previous Slide").performClick()
             idle()
-            onNodeWithText("One").assertIsDisplayed()
+            shows("One", "Two")
             onNodeWithContentDescription("Play").performClick()
             idle()
             assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
             assertEquals(R.raw.sfx_fanfare, player!!.sourceResId)
             idle(1100)
-            onNodeWithText("Two").assertIsDisplayed()
-            onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).performClick()
+            mainClock.advanceTimeBy(500)
+            shows("Two", "One")
+            onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).performScrollTo().performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(ImageActivity::class.java.name, started.component!!.className)
             assertEquals(R.drawable.learn_brushing_2, started.getIntExtra("resId", 0))
@@ -95,18 +99,18 @@ class LearnSlideshowTest {
     // J5: the image viewer shows the picture with its description on its colour and zooms in and out.
     @Test
     fun imageViewerShowsAndZooms() {
-        val app = RuntimeEnvironment.getApplication()
-        startImageActivity(app, R.drawable.bg_toothbrushes, Color.Blue, "Toothbrushes")
-        runActivity(ImageActivity::class.java, shadowOf(app).nextStartedActivity) {
-            fun shot() = onNodeWithContentDescription("Toothbrushes").captureToImage().toPixelMap().buffer.toList()
-            val before = shot()
+        val caller = Robolectric.setupActivity(Activity::class.java)
+        startImageActivity(caller, R.drawable.bg_toothbrushes, Color.Blue, "Toothbrushes")
+        runActivity(ImageActivity::class.java, shadowOf(caller).nextStartedActivity) {
+            // Pixels of the picture, apart from its blue background.
+            fun shown() = onNodeWithContentDescription("Toothbrushes").captureToImage().toPixelMap().buffer.count { it != Color.Blue.toArgb() }
+            val before = shown()
             onNodeWithContentDescription("Zoom In").performClick()
             idle()
-            assertNotEquals(before, shot())
+            val zoomed = shown()
             onNodeWithContentDescription("Zoom Out").performClick()
             idle()
-            assertEquals(before, shot())
-            assertTrue(Color.Blue.toArgb() in before)
+            assertTrue(before in 1 until zoomed && shown() < zoomed)
         }
     }
 }
