@@ -10,6 +10,9 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.runComposeUiTest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.awt.AWTEvent
+import java.awt.EventQueue
+import java.awt.Toolkit
 import java.util.concurrent.TimeUnit
 
 // Test harness: builds an activity in the Robolectric host and composes, on Compose desktop, the
@@ -21,6 +24,7 @@ fun <T : ComponentActivity> runActivity(
     block: ComposeUiTest.(T) -> Unit,
 ) {
     val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+    bindMainLooper()
     runComposeUiTest {
         setContent { activity.content!!() }
         idle()
@@ -34,6 +38,25 @@ fun <T : ComponentActivity> runActivity(
 fun ComposeUiTest.idle(millis: Long = 0) {
     shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
     waitForIdle()
+}
+
+// Compose (and its clicks) run on the AWT event thread, which AWT replaces after idling: every event it
+// dispatches runs with the Android main looper as its looper, so Android code there (Handler,
+// CountDownTimer, WebView) posts to the main looper as on a device.
+fun bindMainLooper() {
+    val queue = Toolkit.getDefaultToolkit().systemEventQueue
+    if (queue !is MainLooperQueue) queue.push(MainLooperQueue())
+}
+
+private class MainLooperQueue : EventQueue() {
+    @Suppress("UNCHECKED_CAST")
+    private val looperOfThread = Looper::class.java.getDeclaredField("sThreadLocal")
+        .apply { isAccessible = true }.get(null) as ThreadLocal<Looper>
+
+    override fun dispatchEvent(event: AWTEvent) {
+        looperOfThread.set(Looper.getMainLooper())
+        super.dispatchEvent(event)
+    }
 }
 
 // A bottom bar tab (the selectable node with that label).

@@ -26,6 +26,7 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val closed = CountDownLatch(1)
         lateinit var window: ComposeWindow
+        bindMainLooper()
         SwingUtilities.invokeAndWait {
             window = ComposeWindow()
             window.title = "Dental Visit Helper"

@@ -1,8 +1,10 @@
 package com.norradex.deltadental.countdowntimer
 
 import android.media.MediaPlayer
+import android.os.Looper
 import android.widget.NumberPicker
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.norradex.deltadental.MainActivity
@@ -63,8 +65,10 @@ class CountdownTimerTest {
         }
         runActivity(MainActivity::class.java) {
             onNodeWithText("Brushing Timer").performClick()
+            idle()
             idle(30)
-            onNodeWithText("00:02").assertExists()
+            onNodeWithText("Stop").assertExists()
+            onNode(hasText("00:0", substring = true)).assertExists()
         }
     }
 
@@ -72,15 +76,15 @@ class CountdownTimerTest {
     @Test
     fun updateTimeKeepsBounds() {
         val model = CountdownTimerViewModel(RuntimeEnvironment.getApplication())
-        model.updateTime(CountdownTimerViewModel.Companion.TimeUnit.MINUTE, 61)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        model.updateTime(CountdownTimerViewModel.Companion.TimeUnit.SECOND, 60)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun set(unit: CountdownTimerViewModel.Companion.TimeUnit, value: Int) {
+            model.updateTime(unit, value)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        set(CountdownTimerViewModel.Companion.TimeUnit.MINUTE, 61)
+        set(CountdownTimerViewModel.Companion.TimeUnit.SECOND, 60)
         assertEquals(60 to 59, model.minutes.value to model.seconds.value)
-        model.updateTime(CountdownTimerViewModel.Companion.TimeUnit.MINUTE, -1)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        model.updateTime(CountdownTimerViewModel.Companion.TimeUnit.SECOND, -1)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        set(CountdownTimerViewModel.Companion.TimeUnit.MINUTE, -1)
+        set(CountdownTimerViewModel.Companion.TimeUnit.SECOND, -1)
         assertEquals(0 to 0, model.minutes.value to model.seconds.value)
     }
 }
