@@ -45,4 +45,10 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        // The speech engine's service connection goes with the activity
+        textToSpeech.shutdown()
+        super.onDestroy()
+    }
 }

@@ -147,9 +147,10 @@ class WebsiteActivity : ComponentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Loading is stopped after super.onDestroy so that no page keeps running once the activity
-        // is gone.
+        // is gone, and the WebView is destroyed to free what it holds.
         webView?.stopLoading()
         webView?.invalidate()
+        webView?.destroy()
     }
 
     override fun onBackPressed() {

@@ -5,9 +5,12 @@ import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +29,14 @@ class MainActivityTest {
         onNodeWithText("Daily Tracker").assertDoesNotExist()
         tab("At the Dentist").assertIsSelected()
         tab("At Home").assertIsNotSelected()
+    }
+
+    // The speech engine is shut down with the activity.
+    @Test
+    fun destroyShutsDownSpeech() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val textToSpeech = controller.get().textToSpeech
+        controller.destroy()
+        assertTrue(shadowOf(textToSpeech).isShutdown)
     }
 }

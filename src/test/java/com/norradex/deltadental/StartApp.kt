@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.awt.event.WindowAdapter
 import java.awt.event.WindowEvent
 import java.util.concurrent.CountDownLatch
@@ -34,6 +35,8 @@ class StartApp {
     fun start() {
         System.setProperty("java.awt.headless", "false")
         if (System.getProperty("skiko.renderApi") == null) System.setProperty("skiko.renderApi", "SOFTWARE")
+        // The host plays no sound: its MediaPlayer takes each one as lasting a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val shown = mutableStateListOf<ActivityController<out ComponentActivity>>(Robolectric.buildActivity(MainActivity::class.java).setup())
         val closed = CountDownLatch(1)
         lateinit var window: ComposeWindow

@@ -20,6 +20,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -263,16 +264,20 @@ private fun CountdownTimerFinished(
         }
         INFBigButton(text = stringResource(id = R.string.done), onClick = onDoneClicked)
     }
-    // Load the fanfare sound; playback starts once the player is prepared
-    mediaPlayer.value.reset()
-    // Closing the descriptor right after setDataSource is allowed because the player keeps its own
-    // reference to the data. The resource is opened fresh on each pass because of the reset above.
-    val afd: AssetFileDescriptor = context.resources.openRawResourceFd(R.raw.sfx_fanfare)
-    mediaPlayer.value.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-    afd.close()
-    // The player is prepared off the main thread. Playback is started by the prepared listener set
-    // in buildMediaPlayer, not here.
-    mediaPlayer.value.prepareAsync()
+    // Load the fanfare sound once when the view appears; playback starts once the player is
+    // prepared, and the player is released when the view leaves
+    DisposableEffect(mediaPlayer) {
+        mediaPlayer.value.reset()
+        // Closing the descriptor right after setDataSource is allowed because the player keeps its
+        // own reference to the data.
+        val afd: AssetFileDescriptor = context.resources.openRawResourceFd(R.raw.sfx_fanfare)
+        mediaPlayer.value.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
+        // The player is prepared off the main thread. Playback is started by the prepared listener
+        // set in buildMediaPlayer, not here.
+        mediaPlayer.value.prepareAsync()
+        onDispose { mediaPlayer.value.release() }
+    }
 }
 
 /**

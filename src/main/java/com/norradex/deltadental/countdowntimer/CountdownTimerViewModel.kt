@@ -47,8 +47,8 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
 
     // Initial view state based on the end date of the timer
     private fun getInitialViewState(): CountdownTimerViewState {
-        // A stored end date already in the past still counts as ACTIVE here; startCountdown then
-        // gets a zero or negative duration.
+        // A stored end date already in the past (the countdown ended while no view model ran it)
+        // still counts as ACTIVE here; startCountdown then finishes at once.
         return if (endDate > 0) {
             CountdownTimerViewState.ACTIVE
         } else {
@@ -115,8 +115,8 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
         if (countDownTimer != null) {
             cancelCountdown()
         }
-        // Determine total time based on end date
-        totalTime = if (endDate > 0) {
+        // Determine time left based on end date
+        val timeLeft = if (endDate > 0) {
             val endCalendar = Date(endDate)
             endCalendar.time - Date().time // Calculate time remaining in milliseconds
         } else {
@@ -124,12 +124,18 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
             // Example: 2 minutes 0 seconds gives 120 seconds and 120000 milliseconds.
             val waitTime = (secondsToWait * MILLISECONDS_IN_SECOND).toLong()
             val endDateTime = (Date().time + waitTime)
-            sharedPreferences.edit().putLong("countdownTimerEndDate", endDateTime).apply()
+            sharedPreferences.edit().putLong("countdownTimerEndDate", endDateTime)
+                .putLong("countdownTimerTotalTime", waitTime).apply()
             waitTime
         }
+        // The full duration is stored beside the end date, so a resumed countdown keeps its progress
+        totalTime = sharedPreferences.getLong("countdownTimerTotalTime", timeLeft)
+
+        // Change the view state to ACTIVE; a countdown with no time left finishes at once on start
+        _viewState.value = CountdownTimerViewState.ACTIVE
 
         // Create and start CountDownTimer
-        countDownTimer = object : CountDownTimer(totalTime, 30) {
+        countDownTimer = object : CountDownTimer(timeLeft, 30) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val secondsLeft = ((millisUntilFinished - 1) / MILLISECONDS_IN_SECOND)
@@ -137,8 +143,8 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
                 // 3000 ms shows 00:03 (hence the - 1 above).
                 var remSeconds = ((secondsLeft % SECONDS_IN_MINUTE).toInt()) + 1
                 // When rounding up reaches 60 seconds, the seconds wrap to 0 and carry one minute.
-                // The modulo by 60 keeps minutes in 0 to 59 before the carry.
-                var remMinutes = ((secondsLeft / SECONDS_IN_MINUTE) % SECONDS_IN_MINUTE).toInt() + if (remSeconds == SECONDS_IN_MINUTE) {
+                // Minutes are not wrapped, so 60:59 shows as set.
+                var remMinutes = (secondsLeft / SECONDS_IN_MINUTE).toInt() + if (remSeconds == SECONDS_IN_MINUTE) {
                     remSeconds = 0
                     1
                 } else 0
@@ -156,15 +162,14 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
             }
 
             override fun onFinish() {
+                // The countdown is over, so its end date no longer resumes it
+                sharedPreferences.edit().remove("countdownTimerEndDate").apply()
                 _progress.postValue(1f)
                 // Change the view state to FINISHED
                 _viewState.value = CountdownTimerViewState.FINISHED
             }
         }
         countDownTimer?.start()
-
-        // Change the view state to ACTIVE
-        _viewState.value = CountdownTimerViewState.ACTIVE
     }
 
     // Function to cancel countdown

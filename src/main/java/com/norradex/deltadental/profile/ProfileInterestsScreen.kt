@@ -121,7 +121,7 @@ private fun ProfileInterestsContent(
                             }) { Text("Add") }
                         }
                     },
-                    dismissButton = { Text("Cancel") },
+                    dismissButton = { TextButton(onClick = { showAddItemPrompt = false }) { Text("Cancel") } },
                     title = { Text("Add Interest") }
                 )
             }

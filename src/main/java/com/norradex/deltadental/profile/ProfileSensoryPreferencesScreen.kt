@@ -175,8 +175,8 @@ private fun ProfileSensoryPreferencesContent(
 }
 
 /**
- * Five scores from -2 to 2; the faces and labels above are chosen by position in this list, so
- * index 0 is -2 ("Upset") and index 4 is 2 ("Great"). Adding a sixth score would fall into the
- * else branches and reuse "Great" and its icon.
+ * Five scores from 1 to 5, as 0 means no information; the faces and labels above are chosen by
+ * position in this list, so index 0 is 1 ("Upset") and index 4 is 5 ("Great"). Adding a sixth score
+ * would fall into the else branches and reuse "Great" and its icon.
  */
-private val SCORES = listOf(-2, -1, 0, 1, 2)
+private val SCORES = listOf(1, 2, 3, 4, 5)

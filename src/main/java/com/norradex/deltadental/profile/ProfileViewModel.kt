@@ -137,12 +137,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val sensoryPreferences: LiveData<List<ProfileSensoryPreference>>
         get() = _sensoryPreferences
 
-    /**
-     * Only the preference is written; name is not updated, so observers see the new name only
-     * after the view model is recreated.
-     */
     fun updateName(newName: String) {
         sharedPreferences.edit().putString("profileName", newName).apply()
+        _name.value = newName
     }
 
     /**

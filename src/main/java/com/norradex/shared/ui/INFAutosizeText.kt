@@ -27,7 +27,7 @@ fun INFAutosizeText(
     textAlign: TextAlign = TextAlign.Center,
     textStyle: TextStyle,
     targetFontSize: TextUnit = textStyle.fontSize,
-    maxLines: Int = 0
+    maxLines: Int = Int.MAX_VALUE
 ) {
     // Keyed on nothing, so a later change to text or targetFontSize keeps the shrunken size.
     var textSizeState by remember { mutableStateOf(targetFontSize) }

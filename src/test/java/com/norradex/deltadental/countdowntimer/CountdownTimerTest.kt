@@ -3,8 +3,12 @@ package com.norradex.deltadental.countdowntimer
 import android.media.MediaPlayer
 import android.os.Looper
 import android.widget.NumberPicker
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.norradex.deltadental.MainActivity
@@ -55,13 +59,22 @@ class CountdownTimerTest {
             onNodeWithText("Done").assertExists()
             idle(100)
             assertEquals(true, players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED })
-            onNodeWithText("Done").performClick()
+            // Leaving the finished view releases the fanfare, and the timer opens again in setup.
+            onNodeWithContentDescription("Back").performClick()
             idle()
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.last()).state)
+            onNodeWithText("Brushing Timer").performClick()
+            idle()
+            onNodeWithText("Start").assertExists()
 
-            pick(activity, "Seconds", 3)
+            pick(activity, "Minutes", 0)
+            idle()
+            pick(activity, "Seconds", 10)
             idle()
             onNodeWithText("Start").performClick()
             idle(1000)
+            // The stored end date is wall-clock time.
+            Thread.sleep(3000)
         }
         runActivity(MainActivity::class.java) {
             onNodeWithText("Brushing Timer").performClick()
@@ -69,6 +82,10 @@ class CountdownTimerTest {
             idle(30)
             onNodeWithText("Stop").assertExists()
             onNode(hasText("00:0", substring = true)).assertExists()
+            // Progress goes on as a share of the whole 10 s, not from full again.
+            onNode(SemanticsMatcher("progress below 0.8") {
+                (it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current ?: 1f) < 0.8f
+            }).assertExists()
         }
     }
 

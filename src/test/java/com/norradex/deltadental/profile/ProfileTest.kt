@@ -19,9 +19,11 @@ import com.norradex.deltadental.MainActivity
 import com.norradex.deltadental.idle
 import com.norradex.deltadental.runActivity
 import com.norradex.deltadental.tab
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +58,23 @@ class ProfileTest {
         onNodeWithContentDescription("Robot").assertExists()
     }
 
-    // J14: a tapped face is highlighted and kept.
+    // A saved name reaches those who observe it at once.
+    @Test
+    fun updateNamePublishesName() {
+        val model = ProfileViewModel(RuntimeEnvironment.getApplication())
+        model.updateName("Sam")
+        assertEquals("Sam", model.name.value)
+    }
+
+    // J14: no face is highlighted until one is tapped; a tapped face (the middle one too) is kept.
     @Test
     fun sensoryScoreIsKept() = starts(2, "Sensory Preferences") { run ->
-        if (run == 0) onAllNodesWithContentDescription("Great").onFirst().performClick()
+        if (run == 0) {
+            onAllNodesWithContentDescription("Okay, selected").assertCountEquals(0)
+            onAllNodesWithContentDescription("Okay").onFirst().performClick()
+        }
         idle()
-        onAllNodesWithContentDescription("Great, selected").assertCountEquals(1)
+        onAllNodesWithContentDescription("Okay, selected").assertCountEquals(1)
     }
 
     // J15: the details' Yes sets the method, returns to the list and is kept.
