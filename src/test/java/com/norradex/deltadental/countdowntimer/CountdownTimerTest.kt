@@ -76,7 +76,7 @@ class CountdownTimerTest {
             // The stored end date is wall-clock time.
             Thread.sleep(3000)
         }
-        runActivity(MainActivity::class.java) {
+        runActivity(MainActivity::class.java) { activity ->
             onNodeWithText("Brushing Timer").performClick()
             idle()
             idle(30)
@@ -86,6 +86,20 @@ class CountdownTimerTest {
             onNode(SemanticsMatcher("progress below 0.8") {
                 (it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current ?: 1f) < 0.8f
             }).assertExists()
+
+            // A countdown that ends while its screen is away shows Done on return.
+            onNodeWithText("Stop").performClick()
+            idle()
+            pick(activity, "Seconds", 1)
+            idle()
+            onNodeWithText("Start").performClick()
+            idle()
+            onNodeWithContentDescription("Back").performClick()
+            idle()
+            Thread.sleep(1100)
+            onNodeWithText("Brushing Timer").performClick()
+            idle()
+            onNodeWithText("Done").assertExists()
         }
     }
 
