@@ -151,7 +151,7 @@ fun MainNavHost(
         startDestination = Screen.Home.route,
     ) {
         composable(Screen.Home.route) { HomeScreen(navController) }
-        composable(Screen.Learn.route) { MainNavHostContent2(navController)(it) }
+        composable(Screen.Learn.route) { LearnDestination(navController)(it) }
         // The "learnId" name must match the placeholder in this screen's route pattern, or the
         // argument is not filled from the route.
         composable(
@@ -178,13 +178,13 @@ fun MainNavHost(
         composable(Screen.Remind.route) { VisualAidsTapToTalkScreen(navController, stringResource(Screen.Remind.resourceId!!), DDFLocal.VisualAids.all.filter { it.type == VisualAidType.REMIND }, textToSpeech) }
         composable(Screen.Emotions.route) { VisualAidsTapToTalkScreen(navController, stringResource(Screen.Emotions.resourceId!!), DDFLocal.VisualAids.all.filter { it.type == VisualAidType.EMOTION }, textToSpeech) }
         composable(Screen.PainScale.route) { PainScaleScreen(navController, DDFLocal.PainScores.all) }
-        composable(Screen.Profile.route) { MainNavHostContent16(sharedPreferences, navController)(it) }
-        composable(Screen.EditProfile.route) { MainNavHostContent17(navController, sharedPreferences)(it) }
-        composable(Screen.SensoryPreferences.route) { MainNavHostContent18(navController)(it) }
-        composable(Screen.CommunicationPreferences.route) { MainNavHostContent19(navController)(it) }
-        composable(Screen.Interests.route) { MainNavHostContent20(navController)(it) }
-        composable(Screen.CalmingMethods.route) { MainNavHostContent21(navController)(it) }
-        composable(Screen.Caregiver.route) { MainNavHostContent22(navController)(it) }
-        composable(Screen.SoftwareLicenses.route) { MainNavHostContent23(navController)(it) }
+        composable(Screen.Profile.route) { ProfileDestination(sharedPreferences, navController)(it) }
+        composable(Screen.EditProfile.route) { EditProfileDestination(navController, sharedPreferences)(it) }
+        composable(Screen.SensoryPreferences.route) { SensoryPreferencesDestination(navController)(it) }
+        composable(Screen.CommunicationPreferences.route) { CommunicationPreferencesDestination(navController)(it) }
+        composable(Screen.Interests.route) { InterestsDestination(navController)(it) }
+        composable(Screen.CalmingMethods.route) { CalmingMethodsDestination(navController)(it) }
+        composable(Screen.Caregiver.route) { CaregiverDestination(navController)(it) }
+        composable(Screen.SoftwareLicenses.route) { SoftwareLicensesDestination(navController)(it) }
     }
 }

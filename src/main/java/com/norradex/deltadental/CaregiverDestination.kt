@@ -1,9 +1,6 @@
 package com.norradex.deltadental
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.norradex.deltadental.base.NavItem
@@ -12,7 +9,7 @@ import com.norradex.deltadental.base.NavItemType
 import com.norradex.deltadental.home.NavItemScreen
 
 // Caregiver menu: resource pages, links and app information.
-internal class MainNavHostContent22(
+internal class CaregiverDestination(
 	private val navController: NavHostController,
 	) {
 	/**
@@ -20,15 +17,7 @@ internal class MainNavHostContent22(
 	 * back-stack entry.
 	 */
 	@Composable
-	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
-		if (isTraceInProgress()) {
-			traceEventStart(
-				-1494838808,
-				i,
-				-1,
-				"com.norradex.deltadental.MainNavHost.<anonymous>.<anonymous> (MainScreen.kt:362)"
-			)
-		}
+	operator fun invoke(it: NavBackStackEntry) {
 		// Rows render in list order. Most links go through AppRoute.WEB, which keeps them inside
 		// the app's web route, while the feedback survey alone uses WEB_BROWSER. Rows of type ROW
 		// show a label only, so they carry no drawable. The HEADER row has no route and only
@@ -188,10 +177,5 @@ internal class MainNavHostContent22(
 				)
 			)
 		)
-		// Closes the trace section opened above; the start and end checks must stay paired so the
-		// events balance.
-		if (isTraceInProgress()) {
-			traceEventEnd()
-		}
 	}
 }

@@ -2,9 +2,6 @@ package com.norradex.deltadental
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.norradex.deltadental.base.NavItem
@@ -13,7 +10,7 @@ import com.norradex.deltadental.base.NavItemType
 import com.norradex.deltadental.home.NavItemScreen
 
 // Profile menu: the edit-profile entry uses the avatar stored in preferences.
-internal class MainNavHostContent16(
+internal class ProfileDestination(
 	private val sharedPreferences: SharedPreferences,
 	private val navController: NavHostController,
 	) {
@@ -21,15 +18,7 @@ internal class MainNavHostContent16(
 	 * Composes the profile menu for this destination; the back-stack entry is not read.
 	 */
 	@Composable
-	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
-		if (isTraceInProgress()) {
-			traceEventStart(
-				953302882,
-				i,
-				-1,
-				"com.norradex.deltadental.MainNavHost.<anonymous>.<anonymous> (MainScreen.kt:272)"
-			)
-		}
+	operator fun invoke(it: NavBackStackEntry) {
 		// A missing key reads as 0, so a profile with no saved avatar still resolves through find.
 		val avatarId = sharedPreferences.getInt("profileAvatarId", 0)
 		// The avatar is read on every recomposition of this destination, so a change saved on the
@@ -89,10 +78,5 @@ internal class MainNavHostContent16(
 				)
 			)
 		)
-		// Closes the trace section opened above; the start and end checks must stay paired so the
-		// events balance.
-		if (isTraceInProgress()) {
-			traceEventEnd()
-		}
 	}
 }

@@ -2,14 +2,11 @@ package com.norradex.deltadental
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.norradex.deltadental.profile.EditProfileScreen
 
-internal class MainNavHostContent17(
+internal class EditProfileDestination(
 	private val navController: NavHostController,
 	private val sharedPreferences: SharedPreferences,
 	) {
@@ -18,21 +15,9 @@ internal class MainNavHostContent17(
 	 * reads its avatar from.
 	 */
 	@Composable
-	operator fun invoke(it: NavBackStackEntry, i: Int = 0) {
-		if (isTraceInProgress()) {
-			traceEventStart(
-				545279267,
-				i,
-				-1,
-				"com.norradex.deltadental.MainNavHost.<anonymous>.<anonymous> (MainScreen.kt:329)"
-			)
-		}
+	operator fun invoke(it: NavBackStackEntry) {
 		// Both the controller and the preferences are passed through; the back-stack entry is
 		// unused.
 		EditProfileScreen(navController, sharedPreferences)
-		// Ends the trace section only when tracing was running at the start.
-		if (isTraceInProgress()) {
-			traceEventEnd()
-		}
 	}
 }

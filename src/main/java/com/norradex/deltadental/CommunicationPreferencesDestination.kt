@@ -1,0 +1,19 @@
+package com.norradex.deltadental
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.norradex.deltadental.profile.ProfileCommunicationMethodsScreen
+
+internal class CommunicationPreferencesDestination(
+	private val navController: NavHostController,
+	) {
+	/**
+	 * Composes the communication-methods destination from the profile menu.
+	 */
+	@Composable
+	operator fun invoke(it: NavBackStackEntry) {
+		// The view model is left to the screen's own default.
+		ProfileCommunicationMethodsScreen(navController)
+	}
+}
