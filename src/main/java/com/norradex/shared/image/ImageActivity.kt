@@ -29,7 +29,7 @@ class ImageActivity : ComponentActivity() {
                 title = "",
                 onNavigationIconClick = { onBackPressed() }
             ) {
-                com.norradex.shared.image.ImageScreen(
+                ImageScreen(
                     backgroundColor = Color(backgroundColorArgb),
                     imageRes = resId,
                     contentDescription = contentDescription

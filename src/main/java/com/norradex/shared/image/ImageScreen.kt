@@ -40,8 +40,8 @@ fun ImageScreen(backgroundColor: Color, imageRes: Int, contentDescription: Strin
                 .scale(scale)
         )
         Row(modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp)) {
-            IconButton(onClick = { scale *= 1.5f }, content = ComposableSingletons.lambda1)
-            IconButton(onClick = { scale /= 1.5f }, content = ComposableSingletons.lambda2)
+            IconButton(onClick = { scale *= 1.5f }, content = ImageScreenComposables.zoomInIcon)
+            IconButton(onClick = { scale /= 1.5f }, content = ImageScreenComposables.zoomOutIcon)
         }
     }
 }

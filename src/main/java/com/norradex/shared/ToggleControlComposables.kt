@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 /**
  * Holds one composable lambda created once, so the same instance is reused across recompositions.
  */
-object ComposableSingletons {
-  internal val lambda1: @Composable () -> Unit = {
+object ToggleControlComposables {
+  internal val sampleToggleControl: @Composable () -> Unit = {
       ToggleControl(0, listOf("Foo", "Bar", "Baz")) {}
   }
 }

@@ -7,26 +7,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.norradex.deltadental.R
 
 // Shared composable contents used by the image screen: zoom button icons and a sample screen.
-internal object ComposableSingletons {
+internal object ImageScreenComposables {
   /**
    * Held in an object so each icon lambda is created once and reused across recompositions rather
    * than rebuilt per call.
    */
-  val lambda1: @Composable () -> Unit = {
-    Icon(painterResource(com.norradex.deltadental.R.drawable.ic_zoom_in), "Zoom In", modifier = Modifier.size(24.dp), tint = Color.White)
+  val zoomInIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.ic_zoom_in), "Zoom In", modifier = Modifier.size(24.dp), tint = Color.White)
   }
 
-  val lambda2: @Composable () -> Unit = {
-    Icon(painterResource(com.norradex.deltadental.R.drawable.ic_zoom_out), "Zoom Out", modifier = Modifier.size(24.dp), tint = Color.White)
+  val zoomOutIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.ic_zoom_out), "Zoom Out", modifier = Modifier.size(24.dp), tint = Color.White)
   }
 
   /**
    * Preview-style sample with a fixed magenta background and toothbrush image; it takes no input
    * from an intent.
    */
-  val lambda3: @Composable () -> Unit = {
-    ImageScreen(backgroundColor = Color.Magenta, imageRes = com.norradex.deltadental.R.drawable.bg_toothbrushes)
+  val sampleImageScreen: @Composable () -> Unit = {
+    ImageScreen(backgroundColor = Color.Magenta, imageRes = R.drawable.bg_toothbrushes)
   }
 }
