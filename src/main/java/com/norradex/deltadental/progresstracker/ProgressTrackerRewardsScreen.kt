@@ -27,12 +27,12 @@ private fun rewardNavItemRows(unlockedIds: List<Int>): List<NavItemRow> {
     // An odd count leaves the last row with a single reward; an empty list yields no rows.
     return unlockedIds.chunked(2).map { ids ->
         NavItemRow(ids.map { id ->
-            val achievement = DDFLocal.ProgressTrackerRewards.find(id)
+            val reward = DDFLocal.ProgressTrackerRewards.find(id)
 
             NavItem(
                 route = Screen.DailyTrackerRewardDetails.formattedRoute("rewardId" to id, "showClaimReward" to false),
-                title = achievement.name,
-                drawableResId = achievement.drawableResId
+                title = reward.name,
+                drawableResId = reward.drawableResId
             )
         })
     }

@@ -13,6 +13,11 @@ import com.norradex.deltadental.DDFLocal
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/**
+ * Stars needed before incrementStarCount reports that a reward can be unlocked.
+ */
+const val TRACKER_STARBANK_COUNT = 3
+
 class ProgressTrackerViewModel(application: Application) : AndroidViewModel(application) {
 
     private var sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplication())
