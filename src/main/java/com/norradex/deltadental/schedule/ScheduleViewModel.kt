@@ -27,9 +27,9 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
         // Defaults are written only when no list was ever saved; a saved empty list still counts
         // as present and is kept.
         if (sharedPreferences.getString(preferenceKey("items"), null) == null) {
-            val appInfoEditor = sharedPreferences.edit()
-            appInfoEditor.putString(preferenceKey("items"), uuids.joinToString(separator = "|"))
-            appInfoEditor.apply()
+            val editor = sharedPreferences.edit()
+            editor.putString(preferenceKey("items"), uuids.joinToString(separator = "|"))
+            editor.apply()
             _itemUuids.postValue(uuids)
         }
     }
@@ -51,9 +51,9 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
             uuids.add(order - 1, uuid)
         }
 
-        val appInfoEditor = sharedPreferences.edit()
-        appInfoEditor.putString(preferenceKey("items"), uuids.joinToString(separator = "|"))
-        appInfoEditor.apply()
+        val editor = sharedPreferences.edit()
+        editor.putString(preferenceKey("items"), uuids.joinToString(separator = "|"))
+        editor.apply()
 
         _itemUuids.postValue(uuids.toList())
     }
@@ -63,9 +63,9 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun checkScheduleItem(uuid: String, shouldCheck: Boolean) {
-        val appInfoEditor = sharedPreferences.edit()
-        appInfoEditor.putBoolean(preferenceKey("checked", uuid), shouldCheck)
-        appInfoEditor.apply()
+        val editor = sharedPreferences.edit()
+        editor.putBoolean(preferenceKey("checked", uuid), shouldCheck)
+        editor.apply()
     }
 
     fun isScheduleItemChecked(uuid: String): Boolean {
@@ -86,9 +86,9 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
      */
     private fun preferenceKey(key: String, uuid: String? = null): String {
         return if (uuid != null) {
-            "${ScheduleViewModel@ PREFERENCES_PREFIX}/$uuid/$key"
+            "${PREFERENCES_PREFIX}/$uuid/$key"
         } else {
-            "${ScheduleViewModel@ PREFERENCES_PREFIX}/$key"
+            "${PREFERENCES_PREFIX}/$key"
         }
     }
 }
