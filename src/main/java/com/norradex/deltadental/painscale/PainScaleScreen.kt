@@ -128,7 +128,7 @@ fun PainScaleContent(
                     painScores.forEachIndexed { index, painScore ->
 
                         val selected = currentIndex == index
-                        val reference = scoreComposeColor(painScore.color)
+                        val scoreColor = scoreComposeColor(painScore.color)
 
                         // Each card takes weight(1f) inside the Row, so all entries share the
                         // width equally however many there are.
@@ -137,7 +137,7 @@ fun PainScaleContent(
                                 .fillMaxWidth()
                                 .padding(2.dp)
                                 .weight(1f),
-                            backgroundColor = if (selected) reference else reference.copy(alpha = 0.4f),
+                            backgroundColor = if (selected) scoreColor else scoreColor.copy(alpha = 0.4f),
                             elevation = if (selected) 2.dp else 0.dp,
                         ) {
                             // The click sits on the Box inside the Card, so the ripple is clipped
@@ -146,7 +146,7 @@ fun PainScaleContent(
                                 modifier = Modifier
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
-                                        indication = ripple(color = reference),
+                                        indication = ripple(color = scoreColor),
                                         role = Role.RadioButton,
                                         onClick = { onScoreChanged(index) }
                                     )
@@ -217,10 +217,10 @@ private fun scoreComposeColor(color: PainScoreColor): Color {
     // The when is exhaustive over PainScoreColor with no else branch, so a new colour value fails
     // to compile until it is given colours here.
     return when (color) {
-        com.norradex.deltadental.painscale.PainScoreColor.GREEN -> if (isSystemInDarkTheme()) Color(0xFF2E7D32) else Color(0xFFC8E6C9)
-        com.norradex.deltadental.painscale.PainScoreColor.BLUE -> if (isSystemInDarkTheme()) Color(0xFF1565C0) else Color(0xFFBBDEFB)
-        com.norradex.deltadental.painscale.PainScoreColor.YELLOW -> if (isSystemInDarkTheme()) Color(0xFFF9A825) else Color(0xFFFFF59D)
-        com.norradex.deltadental.painscale.PainScoreColor.ORANGE -> if (isSystemInDarkTheme()) Color(0xFFEF6C00) else Color(0xFFFFCC80)
-        com.norradex.deltadental.painscale.PainScoreColor.RED -> if (isSystemInDarkTheme()) Color(0xFFC62828) else Color(0xFFFFCDD2)
+        PainScoreColor.GREEN -> if (isSystemInDarkTheme()) Color(0xFF2E7D32) else Color(0xFFC8E6C9)
+        PainScoreColor.BLUE -> if (isSystemInDarkTheme()) Color(0xFF1565C0) else Color(0xFFBBDEFB)
+        PainScoreColor.YELLOW -> if (isSystemInDarkTheme()) Color(0xFFF9A825) else Color(0xFFFFF59D)
+        PainScoreColor.ORANGE -> if (isSystemInDarkTheme()) Color(0xFFEF6C00) else Color(0xFFFFCC80)
+        PainScoreColor.RED -> if (isSystemInDarkTheme()) Color(0xFFC62828) else Color(0xFFFFCDD2)
     }
 }
