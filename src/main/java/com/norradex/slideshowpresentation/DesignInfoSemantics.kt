@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 class DesignInfoSemantics(
     private val measurer: Measurer
-) : Function1<SemanticsPropertyReceiver, Unit> {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Exposes the measurer for constraint layout design tooling; layout itself does not read
         // it.

@@ -14,10 +14,10 @@ import com.norradex.deltadental.R
  * The true branch draws the pause icon, so pass true while playing: the icon shows the action a
  * tap would take.
  */
-class PlayPauseIcon(private val isPausedState: Boolean) {
+class PlayPauseIcon(private val isPlaying: Boolean) {
     @Composable
-    operator fun invoke(RowScope: RowScope) {
-        if (isPausedState) {
+    operator fun invoke(rowScope: RowScope) {
+        if (isPlaying) {
             // Pause uses a drawable resource while play uses a built-in vector, so the two are
             // sized separately.
             Icon(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class PreviousPageClick(
     private val scope: CoroutineScope,
     private val pagerState: PagerState
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Launched on the given scope because the scroll animation suspends and a click handler
         // cannot.

@@ -9,7 +9,7 @@ class SlideAnnouncement(
     private val shouldAnnounce: Boolean,
     private val slide: SlideshowPresentationSlide,
     private val context: Context
-) : Function1<FocusState, Unit> {
+) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         // Runs on every focus change, so callers gate repeats through shouldAnnounce.
         if (shouldAnnounce) {

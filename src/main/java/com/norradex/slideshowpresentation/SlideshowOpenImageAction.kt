@@ -10,7 +10,7 @@ class SlideshowOpenImageAction(
     private val slide: SlideshowPresentationSlide,
     private val mediaPlayer: MutableState<MediaPlayer>,
     private val isPlaying: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Stop the presentation before opening the image
         if (mediaPlayer.value.isPlaying) {

@@ -2,10 +2,10 @@ package com.norradex.slideshowpresentation
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-object SlideshowPageConstraints : Function1<ConstrainScope, Unit> {
-    override fun invoke(constrainAs: ConstrainScope) {
+object SlideshowPageConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         // Pins the element to the parent's bottom-end corner; no top or start link is set.
-        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
-        constrainAs.end.linkTo(constrainAs.parent.end)
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.end.linkTo(scope.parent.end)
     }
 }

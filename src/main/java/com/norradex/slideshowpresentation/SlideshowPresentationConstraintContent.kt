@@ -38,7 +38,7 @@ class SlideshowPresentationConstraintContent(
         reset()
 
         // A single reference is created, used only by the zoom button's constraints.
-        val (backgroundImageView) = createRefs()
+        val (zoomButton) = createRefs()
 
         // The slide must carry a drawableId, or the non-null assertion throws during composition.
         Image(
@@ -62,7 +62,7 @@ class SlideshowPresentationConstraintContent(
                     .aspectRatio(1f)
                     .padding(8.dp)
                     .alpha(0.8f)
-                    .constrainAs(backgroundImageView, SlideshowPageConstraints),
+                    .constrainAs(zoomButton, SlideshowPageConstraints),
             ) {
                 Icon(
                     imageVector = Icons.Filled.Search,
