@@ -45,7 +45,10 @@ import com.norradex.deltadental.R
 import com.norradex.deltadental.base.INFTopAppBar
 import com.norradex.deltadental.base.NavRow
 import com.norradex.deltadental.base.Panel
+import com.norradex.deltadental.countdowntimer.CountdownTimerViewModel.Companion.MAXIMUM_MINUTES
+import com.norradex.deltadental.countdowntimer.CountdownTimerViewModel.Companion.SECONDS_IN_MINUTE
 import com.norradex.deltadental.countdowntimer.CountdownTimerViewModel.Companion.TimeUnit
+import com.norradex.shared.ui.CONTENT_MAX_WIDTH
 import com.norradex.shared.ui.INFBigButton
 
 @Composable
@@ -115,7 +118,7 @@ private fun CountdownTimerContent(
     ) {
         Column(
             modifier = Modifier
-                .widthIn(max = 640.dp)
+                .widthIn(max = CONTENT_MAX_WIDTH.dp)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -170,7 +173,7 @@ private fun CountdownTimerSetup(
                 TimeUnitPicker(
                     labelText = labelMinutes,
                     value = minutes,
-                    maximumValue = 60,
+                    maximumValue = MAXIMUM_MINUTES,
                     modifier = Modifier.weight(1f),
                     onValueChangeListener = minutePickerUpdateListener
                 )
@@ -183,7 +186,7 @@ private fun CountdownTimerSetup(
                 TimeUnitPicker(
                     labelText = labelSeconds,
                     value = seconds,
-                    maximumValue = 59,
+                    maximumValue = SECONDS_IN_MINUTE - 1,
                     modifier = Modifier.weight(1f),
                     onValueChangeListener = secondsPickerUpdatedListener
                 )
@@ -344,7 +347,7 @@ private fun TimeUnitPicker(
             modifier = Modifier.fillMaxWidth(),
             update = { numberPicker ->
                 numberPicker.contentDescription = labelText
-                numberPicker.minValue = 0
+                numberPicker.minValue = minimumValue
                 numberPicker.maxValue = maximumValue
                 numberPicker.value = value
                 numberPicker.setOnValueChangedListener(onValueChangeListener)

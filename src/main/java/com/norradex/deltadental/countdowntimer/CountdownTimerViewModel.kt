@@ -117,8 +117,7 @@ class CountdownTimerViewModel(application: Application) : AndroidViewModel(appli
         }
         // Determine time left based on end date
         val timeLeft = if (endDate > 0) {
-            val endCalendar = Date(endDate)
-            endCalendar.time - Date().time // Calculate time remaining in milliseconds
+            endDate - Date().time // Calculate time remaining in milliseconds
         } else {
             val secondsToWait = calculateSeconds()
             // Example: 2 minutes 0 seconds gives 120 seconds and 120000 milliseconds.

@@ -3,6 +3,6 @@ package com.norradex.deltadental.countdowntimer
 /**
  * Shared by items that expose a title shown with the countdown timer.
  */
-open interface CountdownTimerable {
+interface CountdownTimerable {
     val title: String
 }
