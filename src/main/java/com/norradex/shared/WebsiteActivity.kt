@@ -35,7 +35,7 @@ class WebsiteActivity : ComponentActivity() {
             DeltaDentalTheme {
                 // A missing title shows as an empty bar title instead of failing.
                 val title = intent.getStringExtra("title") ?: ""
-                SharedScaffold(title, false, { onBackPressed() }) { ->
+                SharedScaffold(title, false, { onBackPressed() }) {
                   AndroidView(
                     factory = { context ->
                       WebView(context).also {

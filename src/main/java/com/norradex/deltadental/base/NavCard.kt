@@ -58,7 +58,6 @@ fun NavCard(
         // Remembered so the same interaction source survives recomposition and the ripple keeps
         // its pressed state.
         val interactionSource = remember { MutableInteractionSource() }
-        val contentDescriptionText = contentDescription
         Box(modifier = Modifier
             .clickable(
                 interactionSource = interactionSource,
@@ -69,8 +68,8 @@ fun NavCard(
             .semantics {
                 // Without a description, the merged node is read from the title text instead of an
                 // empty label.
-                if (contentDescriptionText != null) {
-                    this.contentDescription = contentDescriptionText
+                if (contentDescription != null) {
+                    this.contentDescription = contentDescription
                 }
             }) {
             Column(modifier = Modifier

@@ -115,7 +115,7 @@ fun NavRow(
  * Preview of a non-clickable row, so it renders flat with no ripple.
  */
 @Composable
-private fun PreviewNavCard() {
+private fun PreviewNavRow() {
     DeltaDentalTheme {
         NavRow(
             stringResourceId = R.string.btn_sign_in,

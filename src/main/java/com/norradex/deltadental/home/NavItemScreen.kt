@@ -75,7 +75,7 @@ fun NavItemScreen(
 			if (subheaderResourceId != null) {
 				Subheader(subheaderResourceId)
 			}
-			navItemRows.forEachIndexed { _, navItemRow ->
+			navItemRows.forEach { navItemRow ->
 				Row(
 					modifier = Modifier
 						.fillMaxWidth(),
@@ -84,7 +84,6 @@ fun NavItemScreen(
 				) {
 					// Each item gets weight 1f, so a row of N items splits the width evenly, for
 					// example three items take a third each.
-					val numberOfItemsInRow = navItemRow.items.size
 					for (navItem in navItemRow.items) {
 						// Each item needs either a literal title or a string resource id; with
 						// neither, this throws while composing. The title wins when both are set.
